@@ -129,7 +129,7 @@ public class Pile extends CardStack {
     }
 
     public void paint(Graphics g) {
-    	paint(g, (Rectangle) null);
+    	paint(g, null);
     }
 
     /**
